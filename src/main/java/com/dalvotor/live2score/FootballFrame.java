@@ -163,7 +163,7 @@ public class FootballFrame extends ModuleBody {
                 $ctx.pc = 1;
                 return 0;
             case 12:
-                if (!(arg1 instanceof football)) {
+                if (!(arg1 instanceof Throwable)) {
                     return -786431;
                 }
                 $ctx.value1 = arg1;
@@ -290,11 +290,11 @@ public class FootballFrame extends ModuleBody {
                 $ctx.pc = 4;
                 return 0;
             case 13:
-                if (!(arg1 instanceof football)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 $ctx.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     // Codes -786431 to -786428 step by one per argument position, 1 through 4.
                     return -786430;
                 }
@@ -303,7 +303,7 @@ public class FootballFrame extends ModuleBody {
                     return -786429;
                 }
                 $ctx.value3 = arg3;
-                if (!(arg4 instanceof String)) {
+                if (!(arg4 instanceof Object[])) {
                     return -786428;
                 }
                 $ctx.value4 = arg4;

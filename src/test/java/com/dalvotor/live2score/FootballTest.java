@@ -18,6 +18,7 @@ import com.google.youngandroid.runtime;
 
 import gnu.lists.LList;
 import gnu.lists.Pair;
+import gnu.mapping.CallContext;
 import gnu.mapping.Values;
 import kawa.lib.lists;
 import kawa.lib.misc;
@@ -144,6 +145,13 @@ public class FootballTest {
         assertEquals("count", ((Pair) ((Pair) screen.globalVarsToCreate).getCar()).getCar());
         assertSame(screen.clock1TimerMethod, screen.lookupHandlerMethod.apply2("Clock1", "Timer"));
         assertEquals(Boolean.TRUE, screen.dispatchEventMethod.apply4(screen.Clock1, "Clock1", "Timer", new Object[0]));
+        // The frame's checks take the arguments that its apply methods hand on.
+        FootballFrame frame = new FootballFrame();
+        frame.form = screen;
+        CallContext ctx = CallContext.getInstance();
+        assertEquals(0, frame.match4(screen.dispatchEventMethod, screen.Clock1, "Clock1", "Timer", new Object[0], ctx));
+        assertEquals(Boolean.TRUE, frame.apply4(screen.dispatchEventMethod, ctx.value1, ctx.value2, ctx.value3, ctx.value4));
+        assertEquals(0, frame.match1(screen.processExceptionMethod, new IllegalStateException("no score"), ctx));
         Clock before = screen.Clock1;
         assertSame(Values.empty, screen.defineMethod.apply0());
         assertNotSame(before, screen.Clock1);
