@@ -3,10 +3,7 @@ package gnu.expr;
 
 /** A language the runtime evaluates in. */
 public abstract class Language {
-    private static Language defaults;
-
-    /** Makes language the one in use. */
+    /** Accepted; this runtime evaluates in Scheme alone, so the choice is not kept. */
     public static void setDefaults(Language language) {
-        defaults = language;
     }
 }

@@ -3,14 +3,11 @@ package gnu.expr;
 
 import gnu.mapping.Procedure;
 
-import java.util.HashMap;
-
 /** A procedure of a module, run by the module's frame under its selector number. */
 public class ModuleMethod extends Procedure {
     public final int selector;
     private final ModuleBody module;
     private final Object name;
-    private final HashMap<Object, Object> properties = new HashMap<>();
 
     /**
      * numArgs packs the maximum argument count above bit 12 and the minimum below it; the frame
@@ -22,8 +19,8 @@ public class ModuleMethod extends Procedure {
         this.name = name;
     }
 
+    /** Accepted; nothing here reads a procedure's properties, such as its source location. */
     public void setProperty(Object key, Object value) {
-        properties.put(key, value);
     }
 
     /** Hands the arguments, spread by their count, to the frame. */

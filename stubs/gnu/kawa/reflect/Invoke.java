@@ -5,6 +5,7 @@ import gnu.mapping.Procedure;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
 
 /** Java construction from Scheme. */
 public class Invoke {
@@ -13,7 +14,7 @@ public class Invoke {
         @Override
         public Object applyN(Object[] args) throws Throwable {
             Class<?> type = Class.forName(args[0].toString());
-            Object[] rest = java.util.Arrays.copyOfRange(args, 1, args.length);
+            Object[] rest = Arrays.copyOfRange(args, 1, args.length);
             for (Constructor<?> constructor : type.getConstructors()) {
                 Object[] fitted = fit(constructor.getParameterTypes(), rest);
                 if (fitted != null) {

@@ -17,9 +17,6 @@ public abstract class Form extends Activity implements Component, ComponentConta
     private static Form activeForm;
 
     private LinearLayout layout;
-    private String appName;
-    private String aboutScreen;
-    private String sizing;
 
     public static Form getActiveForm() {
         return activeForm;
@@ -70,16 +67,14 @@ public abstract class Form extends Activity implements Component, ComponentConta
         setTitle(title);
     }
 
+    /** Accepted; nothing on this screen reads the app name, the about text or the sizing. */
     public void AppName(String appName) {
-        this.appName = appName;
     }
 
     public void AboutScreen(String aboutScreen) {
-        this.aboutScreen = aboutScreen;
     }
 
     public void Sizing(String sizing) {
-        this.sizing = sizing;
     }
 
     /** Shows or hides the action bar, where the screen's theme has one. */

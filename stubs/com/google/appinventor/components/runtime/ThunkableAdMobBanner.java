@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 /** A banner ad. */
 public class ThunkableAdMobBanner implements Component {
     private final View view;
-    private String adUnitId;
-    private boolean testMode;
     private boolean personalized;
 
     public ThunkableAdMobBanner(ComponentContainer container) {
@@ -24,12 +22,11 @@ public class ThunkableAdMobBanner implements Component {
         container.addChild(view);
     }
 
+    /** Accepted; the stand-in loads no ad, so neither the unit nor test mode is used. */
     public void AdUnitID(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void TestMode(boolean testMode) {
-        this.testMode = testMode;
     }
 
     public void Personalized(boolean personalized) {

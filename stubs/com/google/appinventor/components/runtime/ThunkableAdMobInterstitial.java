@@ -9,19 +9,16 @@ import android.os.Looper;
 
 /** An interstitial ad. */
 public class ThunkableAdMobInterstitial implements Component {
-    private String adUnitId;
-    private boolean testMode;
     private boolean personalized;
 
     public ThunkableAdMobInterstitial(ComponentContainer container) {
     }
 
+    /** Accepted; the stand-in loads no ad, so neither the unit nor test mode is used. */
     public void AdUnitID(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void TestMode(boolean testMode) {
-        this.testMode = testMode;
     }
 
     public void Personalized(boolean personalized) {

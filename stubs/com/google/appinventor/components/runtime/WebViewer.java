@@ -7,7 +7,6 @@ import android.webkit.WebView;
 /** Shows a web page. */
 public class WebViewer implements Component {
     private final WebView webView;
-    private String homeUrl;
 
     public WebViewer(ComponentContainer container) {
         webView = new WebView(container.$context());
@@ -29,9 +28,8 @@ public class WebViewer implements Component {
         webView.requestLayout();
     }
 
-    /** Keeps the URL and loads it. */
+    /** Loads the URL. */
     public void HomeUrl(String url) {
-        homeUrl = url;
         webView.loadUrl(url);
     }
 }
