@@ -100,25 +100,25 @@ public class FootballFrame extends ModuleBody {
             case 18:
                 return this.form.footballInitialize();
             case 19:
-                return football.setAdMobBannerProperties();
+                return football.setAdMobBannerPropertiesInRepl();
             case 20:
-                return football.setAdMobBannerPropertiesAgain();
+                return football.setAdMobBannerProperties();
             case 21:
                 return this.form.adMobBanner1AdLoaded();
             case 22:
-                return football.setWebViewerProperties();
+                return football.setWebViewerPropertiesInRepl();
             case 23:
-                return football.setWebViewerPropertiesAgain();
+                return football.setWebViewerProperties();
             case 24:
-                return football.setAdMobInterstitialProperties();
+                return football.setAdMobInterstitialPropertiesInRepl();
             case 25:
-                return football.setAdMobInterstitialPropertiesAgain();
+                return football.setAdMobInterstitialProperties();
             case 26:
                 return this.form.adMobInterstitial1AdLoaded();
             case 27:
-                return football.setClockProperties();
+                return football.setClockPropertiesInRepl();
             case 28:
-                return football.setClockPropertiesAgain();
+                return football.setClockProperties();
             case 29:
                 return this.form.clock1Timer();
             default:

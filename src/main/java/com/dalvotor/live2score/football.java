@@ -132,7 +132,7 @@ public class football extends Form implements Runnable {
     static final SimpleSymbol homeUrlSymbol;
     static final SimpleSymbol widthSymbol;
     static final SimpleSymbol numberSymbol;
-    static final IntNum minusTwo;
+    static final IntNum fillParent;
     static final SimpleSymbol heightSymbol;
     static final SimpleSymbol webViewer1Symbol;
     static final FString webViewerClassName;
@@ -264,7 +264,7 @@ public class football extends Form implements Runnable {
             homeUrlSymbol = (SimpleSymbol) new SimpleSymbol("HomeUrl").readResolve();
             widthSymbol = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
             numberSymbol = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-            minusTwo = IntNum.make(-2);
+            fillParent = IntNum.make(-2);
             heightSymbol = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
             webViewer1Symbol = (SimpleSymbol) new SimpleSymbol("Web_Viewer1").readResolve();
             webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
@@ -304,16 +304,16 @@ public class football extends Form implements Runnable {
      * Entries are prepended and $define walks this list without reversing it, so events are
      * registered newest first.
      */
-    public void addToEvents(Object obj, Object sym) {
-        eventsToRegister = lists.cons(lists.cons(obj, sym), eventsToRegister);
+    public void addToEvents(Object componentName, Object eventName) {
+        eventsToRegister = lists.cons(lists.cons(componentName, eventName), eventsToRegister);
     }
 
     /**
      * Prepends a (container type name init-thunk) list; $define reverses the list so components
      * are built in the order they were added here.
      */
-    public void addToComponents(Object container, Object component, Object componentName, Object init_thunk) {
-        componentsToCreate = lists.cons(LList.list4(container, component, componentName, init_thunk), componentsToCreate);
+    public void addToComponents(Object container, Object component, Object componentName, Object initThunk) {
+        componentsToCreate = lists.cons(LList.list4(container, component, componentName, initThunk), componentsToCreate);
     }
 
     /**
@@ -643,15 +643,15 @@ public class football extends Form implements Runnable {
     }
 
     /**
-     * Used by the repl path. The deferred path uses the "Again" variant, so the two must set the
-     * same values.
+     * Used by the repl path. The deferred path uses setAdMobBannerProperties, so the two must set
+     * the same values.
      */
-    static Object setAdMobBannerProperties() throws Throwable {
+    static Object setAdMobBannerPropertiesInRepl() throws Throwable {
         runtime.setAndCoerceProperty$Ex(adMobBanner1Symbol, adUnitIdSymbol, "YOUR_BANNER_AD_UNIT_ID", textSymbol);
         return runtime.setAndCoerceProperty$Ex(adMobBanner1Symbol, testModeSymbol, Boolean.FALSE, booleanSymbol);
     }
 
-    static Object setAdMobBannerPropertiesAgain() throws Throwable {
+    static Object setAdMobBannerProperties() throws Throwable {
         runtime.setAndCoerceProperty$Ex(adMobBanner1Symbol, adUnitIdSymbol, "YOUR_BANNER_AD_UNIT_ID", textSymbol);
         return runtime.setAndCoerceProperty$Ex(adMobBanner1Symbol, testModeSymbol, Boolean.FALSE, booleanSymbol);
     }
@@ -668,24 +668,24 @@ public class football extends Form implements Runnable {
     /**
      * Height and Width take the same value. The repl and deferred variants must stay identical.
      */
+    static Object setWebViewerPropertiesInRepl() throws Throwable {
+        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, heightSymbol, fillParent, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, fillParent, numberSymbol);
+        return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "http://www.espn.in/football/scoreboard", textSymbol);
+    }
+
     static Object setWebViewerProperties() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, heightSymbol, minusTwo, numberSymbol);
-        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, minusTwo, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, heightSymbol, fillParent, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, fillParent, numberSymbol);
         return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "http://www.espn.in/football/scoreboard", textSymbol);
     }
 
-    static Object setWebViewerPropertiesAgain() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, heightSymbol, minusTwo, numberSymbol);
-        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, minusTwo, numberSymbol);
-        return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "http://www.espn.in/football/scoreboard", textSymbol);
-    }
-
-    static Object setAdMobInterstitialProperties() throws Throwable {
+    static Object setAdMobInterstitialPropertiesInRepl() throws Throwable {
         runtime.setAndCoerceProperty$Ex(adMobInterstitial1Symbol, adUnitIdSymbol, "YOUR_INTERSTITIAL_AD_UNIT_ID", textSymbol);
         return runtime.setAndCoerceProperty$Ex(adMobInterstitial1Symbol, testModeSymbol, Boolean.FALSE, booleanSymbol);
     }
 
-    static Object setAdMobInterstitialPropertiesAgain() throws Throwable {
+    static Object setAdMobInterstitialProperties() throws Throwable {
         runtime.setAndCoerceProperty$Ex(adMobInterstitial1Symbol, adUnitIdSymbol, "YOUR_INTERSTITIAL_AD_UNIT_ID", textSymbol);
         return runtime.setAndCoerceProperty$Ex(adMobInterstitial1Symbol, testModeSymbol, Boolean.FALSE, booleanSymbol);
     }
@@ -701,11 +701,11 @@ public class football extends Form implements Runnable {
     /**
      * Both variants use timerIntervalValue, so the interval is changed in one place.
      */
-    static Object setClockProperties() throws Throwable {
+    static Object setClockPropertiesInRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(clock1Symbol, timerIntervalSymbol, timerIntervalValue, numberSymbol);
     }
 
-    static Object setClockPropertiesAgain() throws Throwable {
+    static Object setClockProperties() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(clock1Symbol, timerIntervalSymbol, timerIntervalValue, numberSymbol);
     }
 
