@@ -30,7 +30,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -73,9 +72,8 @@ public class football extends Form implements Runnable {
         lookupHandlerMethod = new ModuleMethod(frame, 14, lookupHandlerSymbol, 8194);
         // Selector 15 returns null; it is the thunk that gives *the-null-value* its value in
         // $define.
-        ModuleMethod method = new ModuleMethod(frame, 15, null, 0);
-        method.setProperty("source-location", "/tmp/runtime828016446206245431.scm:553");
-        nullThunk = method;
+        nullThunk = new ModuleMethod(frame, 15, null, 0);
+        nullThunk.setProperty("source-location", "/tmp/runtime828016446206245431.scm:553");
         defineMethod = new ModuleMethod(frame, 16, "$define", 0);
         formPropertiesThunk = new ModuleMethod(frame, 17, null, 0);
         footballInitializeMethod = new ModuleMethod(frame, 18, footballInitializeSymbol, 0);
@@ -343,11 +341,9 @@ public class football extends Form implements Runnable {
      */
     public void processException(Object ex) {
         try {
-            YailRuntimeError yailex = ((ex instanceof YailRuntimeError) ? ((YailRuntimeError) ex) : null);
-            Object message;
-            message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
-            RuntimeErrorAlert.alert(football.this, message == null ? null : message.toString(), ((yailex == null) ? "Runtime Error"
-                    : yailex.getErrorType()), "End Application");
+            Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
+            RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError
+                    ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error", "End Application");
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -361,15 +357,14 @@ public class football extends Form implements Runnable {
         if (isBoundInFormEnvironment(symbolName)) {
             // Only the component registered under this name may trigger its handlers.
             if (lookupInFormEnvironment(symbolName) == component) {
-                Object handler;
-                handler = lookupHandler(componentName, eventName);
+                Object handler = lookupHandler(componentName, eventName);
                 // A failing handler is logged and shown to the user, and the event counts as
                 // unhandled.
                 try {
                     Scheme.apply.apply2(handler, LList.makeList(args, 0));
                     handled = true;
                 } catch (Throwable ex) {
-                    androidLogForm((Object) ex.getMessage());
+                    androidLogForm(ex.getMessage());
                     ex.printStackTrace();
                     processException(ex);
                 }
@@ -377,7 +372,7 @@ public class football extends Form implements Runnable {
         } else {
             // A name with no binding drops its delegation, so later events for it are not routed
             // here again.
-            EventDispatcher.unregisterEventForDelegation(football.this, componentName, eventName);
+            EventDispatcher.unregisterEventForDelegation(this, componentName, eventName);
         }
         return handled;
     }
@@ -420,9 +415,8 @@ public class football extends Form implements Runnable {
         ((Runnable) require.find("com.google.youngandroid.runtime")).run();
         debugForm = Boolean.FALSE;
         formEnvironment = Environment.make(misc.symbol$To$String(footballSymbol));
-        FString globalVarsName = strings.stringAppend((misc.symbol$To$String(footballSymbol)), "-global-vars");
-        globalVarEnvironment = Environment.make(((globalVarsName == null) ? null
-                : globalVarsName.toString()));
+        FString globalVarsName = strings.stringAppend(misc.symbol$To$String(footballSymbol), "-global-vars");
+        globalVarEnvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
         football = null;
         formNameSymbol = footballSymbol;
         eventsToRegister = LList.Empty;
@@ -430,7 +424,7 @@ public class football extends Form implements Runnable {
         globalVarsToCreate = LList.Empty;
         formDoAfterCreation = LList.Empty;
         ((Runnable) require.find("com.google.youngandroid.runtime")).run();
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.setAndCoerceProperty$Ex(footballSymbol, aboutScreenSymbol, "Example Studio", textSymbol);
             runtime.setAndCoerceProperty$Ex(footballSymbol, actionBarSymbol, Boolean.TRUE, booleanSymbol);
             runtime.setAndCoerceProperty$Ex(footballSymbol, appNameSymbol, "live2score", textSymbol);
@@ -441,20 +435,20 @@ public class football extends Form implements Runnable {
             // This happens after global vars exist and before any component is created.
             addToFormDoAfterCreation(new Promise(formPropertiesThunk));
         }
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
-            runtime.addToCurrentFormEnvironment(footballInitializeSymbol, (footballInitializeMethod));
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+            runtime.addToCurrentFormEnvironment(footballInitializeSymbol, footballInitializeMethod);
         } else {
-            addToFormEnvironment((footballInitializeSymbol), (footballInitializeMethod));
+            addToFormEnvironment(footballInitializeSymbol, footballInitializeMethod);
         }
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
-            EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, ("football"), ("Initialize"));
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+            EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, "football", "Initialize");
         } else {
             addToEvents(footballSymbol, initializeSymbol);
         }
         // The field stays null until $define builds the component and stores it under the field of
         // the same name.
         this.Horizontal_Arrangement1 = null;
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(footballSymbol, horizontalArrangementClassName, horizontalArrangement1Symbol, Boolean.FALSE), $result);
         } else {
             // FALSE in the init-thunk slot means $define runs no property setter for this
@@ -462,58 +456,58 @@ public class football extends Form implements Runnable {
             addToComponents(footballSymbol, horizontalArrangementType, horizontalArrangement1Symbol, Boolean.FALSE);
         }
         this.AdMob_Banner1 = null;
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             // Its container is Horizontal_Arrangement1, so that arrangement has to be queued
             // earlier. $define looks up the container while creating each component in order.
             Values.writeValues(runtime.addComponentWithinRepl(horizontalArrangement1Symbol, adMobBannerClassName, adMobBanner1Symbol, adMobBannerReplThunk), $result);
         } else {
             addToComponents(horizontalArrangement1Symbol, adMobBannerType, adMobBanner1Symbol, adMobBannerThunk);
         }
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
-            runtime.addToCurrentFormEnvironment(adMobBanner1AdLoadedSymbol, (adMobBanner1AdLoadedMethod));
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+            runtime.addToCurrentFormEnvironment(adMobBanner1AdLoadedSymbol, adMobBanner1AdLoadedMethod);
         } else {
-            addToFormEnvironment((adMobBanner1AdLoadedSymbol), (adMobBanner1AdLoadedMethod));
+            addToFormEnvironment(adMobBanner1AdLoadedSymbol, adMobBanner1AdLoadedMethod);
         }
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
-            EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, ("AdMob_Banner1"), ("AdLoaded"));
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+            EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, "AdMob_Banner1", "AdLoaded");
         } else {
             addToEvents(adMobBanner1Symbol, adLoadedSymbol);
         }
         this.Web_Viewer1 = null;
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(footballSymbol, webViewerClassName, webViewer1Symbol, webViewerReplThunk), $result);
         } else {
             addToComponents(footballSymbol, webViewerType, webViewer1Symbol, webViewerThunk);
         }
         this.AdMob_Interstitial1 = null;
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(footballSymbol, adMobInterstitialClassName, adMobInterstitial1Symbol, adMobInterstitialReplThunk), $result);
         } else {
             addToComponents(footballSymbol, adMobInterstitialType, adMobInterstitial1Symbol, adMobInterstitialThunk);
         }
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
-            runtime.addToCurrentFormEnvironment(adMobInterstitial1AdLoadedSymbol, (adMobInterstitial1AdLoadedMethod));
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+            runtime.addToCurrentFormEnvironment(adMobInterstitial1AdLoadedSymbol, adMobInterstitial1AdLoadedMethod);
         } else {
-            addToFormEnvironment((adMobInterstitial1AdLoadedSymbol), (adMobInterstitial1AdLoadedMethod));
+            addToFormEnvironment(adMobInterstitial1AdLoadedSymbol, adMobInterstitial1AdLoadedMethod);
         }
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
-            EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, ("AdMob_Interstitial1"), ("AdLoaded"));
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+            EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, "AdMob_Interstitial1", "AdLoaded");
         } else {
             addToEvents(adMobInterstitial1Symbol, adLoadedSymbol);
         }
         this.Clock1 = null;
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(footballSymbol, clockClassName, clock1Symbol, clockReplThunk), $result);
         } else {
             addToComponents(footballSymbol, clockType, clock1Symbol, clockThunk);
         }
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
-            runtime.addToCurrentFormEnvironment(clock1TimerSymbol, (clock1TimerMethod));
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+            runtime.addToCurrentFormEnvironment(clock1TimerSymbol, clock1TimerMethod);
         } else {
-            addToFormEnvironment((clock1TimerSymbol), (clock1TimerMethod));
+            addToFormEnvironment(clock1TimerSymbol, clock1TimerMethod);
         }
-        if ((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)) {
-            EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, ("Clock1"), ("Timer"));
+        if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
+            EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, "Clock1", "Timer");
         } else {
             addToEvents(clock1Symbol, timerSymbol);
         }
@@ -528,7 +522,7 @@ public class football extends Form implements Runnable {
             try {
                 run();
             } catch (Exception exception) {
-                androidLogForm((Object) exception.getMessage());
+                androidLogForm(exception.getMessage());
                 processException(exception);
             }
             football = this;
@@ -539,9 +533,9 @@ public class football extends Form implements Runnable {
             for (Object temp = eventsToRegister; temp != LList.Empty; temp = ((Pair) temp).getCdr()) {
                 Object eventInfo = ((Pair) temp).getCar();
                 Object componentName = lists.car.apply1(eventInfo);
-                String localComponentName = componentName == null ? null : componentName.toString();
                 Object eventName = lists.cdr.apply1(eventInfo);
-                EventDispatcher.registerEventForDelegation(this, localComponentName, eventName == null ? null : eventName.toString());
+                EventDispatcher.registerEventForDelegation(this, componentName == null ? null : componentName.toString(),
+                        eventName == null ? null : eventName.toString());
             }
             try {
                 // Prepended last, so after the reverse it is evaluated after every other global
@@ -563,8 +557,6 @@ public class football extends Form implements Runnable {
                 for (Object temp = componentDescriptors; temp != LList.Empty; temp = ((Pair) temp).getCdr()) {
                     Object componentInfo = ((Pair) temp).getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    // The value is read and ignored.
-                    lists.cadddr.apply1(componentInfo);
                     Object componentType = lists.cadr.apply1(componentInfo);
                     Object container = lookupInFormEnvironment((Symbol) lists.car.apply1(componentInfo));
                     // Constructs the component type with its container as the argument.
@@ -578,7 +570,6 @@ public class football extends Form implements Runnable {
                 // given as FALSE.
                 for (Object temp = componentDescriptors; temp != LList.Empty; temp = ((Pair) temp).getCdr()) {
                     Object componentInfo = ((Pair) temp).getCar();
-                    lists.caddr.apply1(componentInfo);
                     Object initThunk = lists.cadddr.apply1(componentInfo);
                     if (initThunk != Boolean.FALSE) {
                         Scheme.applyToArgs.apply1(initThunk);
@@ -588,7 +579,6 @@ public class football extends Form implements Runnable {
                 for (Object temp = componentDescriptors; temp != LList.Empty; temp = ((Pair) temp).getCdr()) {
                     Object componentInfo = ((Pair) temp).getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     callInitialize(SlotGet.field.apply2(this, componentName));
                 }
             } catch (YailRuntimeError exception) {
@@ -605,8 +595,6 @@ public class football extends Form implements Runnable {
      */
     public static SimpleSymbol symbolAppend(Object[] args) throws Throwable {
         LList symbols = LList.makeList(args, 0);
-        Procedure apply = Scheme.apply;
-        ModuleMethod stringAppend = strings.string$Mnappend;
         LList names = LList.Empty;
         Object rest = symbols;
         while (rest != LList.Empty) {
@@ -614,7 +602,7 @@ public class football extends Form implements Runnable {
             rest = pair.getCdr();
             names = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), names);
         }
-        return misc.string$To$Symbol((CharSequence) apply.apply2(stringAppend, LList.reverseInPlace(names)));
+        return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names)));
     }
 
     static Object returnNull() {
@@ -724,7 +712,7 @@ public class football extends Form implements Runnable {
      * A later put for the same symbol replaces the earlier value.
      */
     public void addToFormEnvironment(Symbol symbol, Object value) {
-        androidLogForm((Object) Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, formEnvironment, value));
+        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, formEnvironment, value));
         formEnvironment.put(symbol, value);
     }
 
@@ -733,9 +721,7 @@ public class football extends Form implements Runnable {
      * unbound.
      */
     public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
-        boolean arg1 = (!(formEnvironment == null));
-
-        if (arg1 && formEnvironment.isBound(symbol)) {
+        if (formEnvironment != null && formEnvironment.isBound(symbol)) {
             return formEnvironment.get(symbol);
         } else {
             return defaultValue;
@@ -747,7 +733,7 @@ public class football extends Form implements Runnable {
     }
 
     public void addToGlobalVarEnvironment(Symbol name, Object object) {
-        androidLogForm((Object) Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, globalVarEnvironment, object));
+        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, globalVarEnvironment, object));
         globalVarEnvironment.put(name, object);
     }
 
