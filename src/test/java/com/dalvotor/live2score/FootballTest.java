@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jobs of the screen, each through football as Android starts it. */
+/** What the screen does, each through football as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class FootballTest {
     static football start() {
